@@ -1,0 +1,110 @@
+package com.demo.insurance;
+
+import static com.demo.insurance.BusFixture.bus;
+import static com.demo.insurance.BusFixture.deliver;
+import static com.demo.insurance.BusFixture.sampleXml;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.demo.insurance.to.Application;
+import com.demo.insurance.to.ApplicationStatus;
+import com.demo.soa.esb.rulesengine.drools.dao.WorkingMemoryDAOFactory;
+import com.demo.soa.esb.util.to.ModelBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The rules of Rules.drl, run by RBRService on the stand-in bus. */
+public class WorkflowTest {
+
+    @BeforeClass
+    public static void deploy() throws Exception {
+        BusFixture.start();
+    }
+
+    @AfterClass
+    public static void destroy() {
+        bus.destroy();
+    }
+
+    /** Sends a sample to RBRService for the application with this number, with ids of its own. */
+    private static String send(String xml, String number) throws Exception {
+        return deliver("RBRServiceInstance.Entry",
+                xml.replaceAll("A-\\d", number).replace("id=\"", "id=\"" + number + "-"));
+    }
+
+    private static List<String> storedIds() throws Exception {
+        List<String> ids = new ArrayList<String>();
+        for (ModelBean bean : WorkingMemoryDAOFactory.getDAO().getAllObjects()) {
+            ids.add(bean.getId());
+        }
+        return ids;
+    }
+
+    private static Application stored(String number) throws Exception {
+        for (ModelBean bean : WorkingMemoryDAOFactory.getDAO().getAllObjects()) {
+            if (bean instanceof Application && number.equals(((Application) bean).getNumber())) {
+                return (Application) bean;
+            }
+        }
+        throw new AssertionError("no application " + number + " in the store");
+    }
+
+    @Test
+    public void newApplicationIsValidatedWithItsFormAndIncompleteWithout() throws Exception {
+        String log = send(sampleXml("ApplicationWithForm.xml"), "J6-1");
+        assertTrue(log, log.contains("Requesting Medical Report for: John Doe"));
+        assertEquals(ApplicationStatus.WAITING_FOR_MEDICAL_REPORT, stored("J6-1").getStatus());
+
+        log = send(sampleXml("Application.xml"), "J6-2");
+        assertTrue(log, log.contains("Sending a letter of type AUTHRIZATION_FORM_REQUEST\n"
+                + "To: Jane Doe"));
+        assertFalse(log, log.contains("Requesting"));
+        assertEquals(ApplicationStatus.INCOMPLETE, stored("J6-2").getStatus());
+    }
+
+    @Test
+    public void signedFormCompletesTheIncompleteApplication() throws Exception {
+        send(sampleXml("Application.xml"), "J7-1");
+        String log = send(sampleXml("AuthorizationForm.xml"), "J7-1");
+        assertTrue(log, log.contains("Requesting Medical Report for: Jane Doe"));
+        Application application = stored("J7-1");
+        assertEquals(ApplicationStatus.WAITING_FOR_MEDICAL_REPORT, application.getStatus());
+        assertTrue(application.isAuthorizationFormAttached());
+        assertFalse(storedIds().contains("J7-1-form-1"));
+    }
+
+    @Test
+    public void unsignedFormOrFormOfNoApplicationChangesNothing() throws Exception {
+        send(sampleXml("Application.xml"), "J7-2");
+        String log = send(sampleXml("AuthorizationForm.xml").replace(">true<", ">false<"), "J7-2")
+                + send(sampleXml("AuthorizationForm.xml"), "J7-3");
+        assertFalse(log, log.contains("Requesting"));
+        Application application = stored("J7-2");
+        assertEquals(ApplicationStatus.INCOMPLETE, application.getStatus());
+        assertFalse(application.isAuthorizationFormAttached());
+        assertTrue(storedIds().contains("J7-2-form-1"));
+        assertTrue(storedIds().contains("J7-3-form-1"));
+    }
+
+    @Test
+    public void medicalReportApprovesOrDeclinesByRisk() throws Exception {
+        send(sampleXml("ApplicationWithForm.xml"), "J8-1");
+        String log = send(sampleXml("MedicalReportLowRisk.xml"), "J8-1");
+        assertTrue(log, log.contains("Issuing a Policy for: John Doe"));
+        assertEquals(ApplicationStatus.APPROVED, stored("J8-1").getStatus());
+
+        send(sampleXml("ApplicationWithForm.xml"), "J8-2");
+        log = send(sampleXml("MedicalReportHighRisk.xml"), "J8-2");
+        assertTrue(log, log.contains("Sending a letter of type DECLINE\nTo: John Doe"));
+        assertFalse(log, log.contains("Issuing"));
+        assertEquals(ApplicationStatus.DECLINED, stored("J8-2").getStatus());
+        assertFalse(storedIds().contains("J8-1-report-1"));
+        assertFalse(storedIds().contains("J8-2-report-2"));
+    }
+}

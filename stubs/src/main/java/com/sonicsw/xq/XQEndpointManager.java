@@ -1,0 +1,6 @@
+/* Stand-in for the ESB's service API (no registry serves it): only the members this project calls. */
+package com.sonicsw.xq;
+
+public interface XQEndpointManager {
+    XQEndpoint getEndpoint(String name) throws XQEndpointException;
+}
