@@ -12,13 +12,15 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Collections;
 
+import org.junit.rules.ExternalResource;
+
 import standin.Bus;
 
 /**
  * Test helper: the stand-in bus with the services deployed as its main deploys them, on an empty
- * store. The engine and the store are one per JVM, so each test class runs in a JVM of its own.
+ * store, for a test class's @ClassRule. The engine and the store are one per JVM, so each test class runs in a JVM of its own.
  */
-public class BusFixture {
+public class BusFixture extends ExternalResource {
 
     public interface Step {
         void run() throws Exception;
@@ -33,10 +35,14 @@ public class BusFixture {
         }
     }
 
-    public static void start() throws Exception {
+    protected void before() throws Exception {
         emptyStore();
         bus = new Bus();
         bus.deploy();
+    }
+
+    protected void after() {
+        bus.destroy();
     }
 
     public static String sampleXml(String name) throws Exception {

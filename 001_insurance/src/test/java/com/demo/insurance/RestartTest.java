@@ -1,6 +1,7 @@
 package com.demo.insurance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.demo.insurance.to.Application;
@@ -53,6 +54,6 @@ public class RestartTest {
             assertEquals(Application.class, bean.getClass());
             assertEquals(ApplicationStatus.APPROVED, ((Application) bean).getStatus());
         }
-        assertTrue(!stored.isEmpty());
+        assertFalse(stored.isEmpty());
     }
 }

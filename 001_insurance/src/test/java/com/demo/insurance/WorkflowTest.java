@@ -1,6 +1,5 @@
 package com.demo.insurance;
 
-import static com.demo.insurance.BusFixture.bus;
 import static com.demo.insurance.BusFixture.deliver;
 import static com.demo.insurance.BusFixture.sampleXml;
 import static org.junit.Assert.assertEquals;
@@ -15,22 +14,14 @@ import com.demo.soa.esb.util.to.ModelBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /** The rules of Rules.drl, run by RBRService on the stand-in bus. */
 public class WorkflowTest {
 
-    @BeforeClass
-    public static void deploy() throws Exception {
-        BusFixture.start();
-    }
-
-    @AfterClass
-    public static void destroy() {
-        bus.destroy();
-    }
+    @ClassRule
+    public static final BusFixture BUS = new BusFixture();
 
     /** Sends a sample to RBRService for the application with this number, with ids of its own. */
     private static String send(String xml, String number) throws Exception {

@@ -7,6 +7,7 @@ import static com.demo.insurance.BusFixture.output;
 import static com.demo.insurance.BusFixture.sample;
 import static com.demo.insurance.BusFixture.sampleXml;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -19,21 +20,13 @@ import com.sonicsw.xq.XQServiceException;
 
 import java.util.Arrays;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 public class ServicesTest {
 
-    @BeforeClass
-    public static void deploy() throws Exception {
-        BusFixture.start();
-    }
-
-    @AfterClass
-    public static void destroy() {
-        bus.destroy();
-    }
+    @ClassRule
+    public static final BusFixture BUS = new BusFixture();
 
     @Test
     public void letterServiceLogsTheLetterAndRejectsBrokenXml() throws Exception {
@@ -86,6 +79,6 @@ public class ServicesTest {
         final XQEndpoint endpoint = bus.getEndpoint(Endpoint.MEDICAL_REPORT_SERVICE);
         log = output(() -> endpoint.call(endpoint.createMessage(), 0));
         assertTrue(log, log.contains("[MedicalReportService] Processing message with no parts..."));
-        assertTrue(log, !log.contains("Requesting"));
+        assertFalse(log, log.contains("Requesting"));
     }
 }
