@@ -18,7 +18,8 @@ import standin.Bus;
 
 /**
  * Test helper: the stand-in bus with the services deployed as its main deploys them, on an empty
- * store, for a test class's @ClassRule. The engine and the store are one per JVM, so each test class runs in a JVM of its own.
+ * store, for a test class's @ClassRule. The engine and the store are one per JVM, so each test
+ * class runs in a JVM of its own.
  */
 public class BusFixture extends ExternalResource {
 
