@@ -6,6 +6,7 @@ import com.demo.soa.esb.util.exception.XMLException;
 import com.demo.soa.esb.util.to.ModelBean;
 import com.demo.soa.esb.xml.XMLParserFactory;
 
+import org.drools.RuntimeDroolsException;
 import org.drools.event.ObjectInsertedEvent;
 import org.drools.event.ObjectRetractedEvent;
 import org.drools.event.ObjectUpdatedEvent;
@@ -29,8 +30,10 @@ public class PersistingWorkingMemoryObserver implements
 					XMLParserFactory.getXMLParser().generate(bean));
 		} catch (XMLException xe) {
 			xe.printStackTrace();
+			throw new RuntimeDroolsException("Failed to store an inserted fact", xe);
 		} catch (DAOException de) {
 			de.printStackTrace();
+			throw new RuntimeDroolsException("Failed to store an inserted fact", de);
 		}
 	}
 
@@ -44,6 +47,7 @@ public class PersistingWorkingMemoryObserver implements
 			WorkingMemoryDAOFactory.getDAO().remove(bean.getId());
 		} catch (DAOException de) {
 			de.printStackTrace();
+			throw new RuntimeDroolsException("Failed to remove a retracted fact from the store", de);
 		}
 	}
 
@@ -58,8 +62,10 @@ public class PersistingWorkingMemoryObserver implements
 					XMLParserFactory.getXMLParser().generate(bean));
 		} catch (XMLException xe) {
 			xe.printStackTrace();
+			throw new RuntimeDroolsException("Failed to store an updated fact", xe);
 		} catch (DAOException de) {
 			de.printStackTrace();
+			throw new RuntimeDroolsException("Failed to store an updated fact", de);
 		}
 	}
 }

@@ -68,7 +68,12 @@ public class RulesEngineDroolsImpl implements RulesEngine {
 		PackageBuilder builder = new PackageBuilder();
 
 		// The rule file is compiled together with the DSL that expands its sentences.
-		builder.addPackageFromDrl(source, dsl);
+		try {
+			builder.addPackageFromDrl(source, dsl);
+		} finally {
+			source.close();
+			dsl.close();
+		}
 		org.drools.rule.Package pkg = builder.getPackage();
 
 		org.drools.RuleBaseConfiguration conf = new org.drools.RuleBaseConfiguration();

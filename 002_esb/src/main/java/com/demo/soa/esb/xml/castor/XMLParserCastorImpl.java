@@ -42,7 +42,14 @@ public class XMLParserCastorImpl implements XMLParser
             {
                 throw new XMLException("Resource " + MAPPING_FILE_NAME + " not found in classpath");
             }
-            mapping.loadMapping(new InputSource(inputStream));    
+            try
+            {
+                mapping.loadMapping(new InputSource(inputStream));
+            }
+            finally
+            {
+                inputStream.close();
+            }
             // Set only after a successful load, so a missing or broken mapping file makes every
             // later call retry and fail again.
             initialized = true;
