@@ -113,10 +113,8 @@ public class Bus implements XQInitContext, XQLog, XQEndpointManager {
         System.out.println(message);
     }
 
-    public XQEndpoint getEndpoint(final String name) throws XQEndpointException {
-        if (!services.containsKey(name)) {
-            throw new XQEndpointException("No service is deployed at " + name);
-        }
+    /** An unknown name fails when the endpoint is called, as deliver checks it. */
+    public XQEndpoint getEndpoint(final String name) {
         return new XQEndpoint() {
             public XQMessage createMessage() {
                 return new Message();
