@@ -3,8 +3,8 @@ package com.demo.insurance.to;
 import com.demo.soa.esb.util.to.ModelBean;
 
 /**
- * Loan of status codes from ApplicationStatus. An unset status is 0, which names as "Invalid
- * Status Code".
+ * Insurance application. status holds a code from ApplicationStatus. An unset status is 0,
+ * which names as "Invalid Status Code".
  */
 public class Application extends ModelBean {
     private String number;

@@ -112,8 +112,8 @@ public class XMLParserCastorImpl implements XMLParser
         	}            
             //Create a marshaller to marshal the object
             StringWriter stringWriter = new StringWriter ();
-            // Marshalling writes into the StringWriter, and line 392 returns the whole document it
-            // collected.
+            // Marshalling writes into the StringWriter, and the return below gives the whole
+            // document it collected.
             Marshaller marshaller = new Marshaller ( stringWriter );
             marshaller.setMapping( mapping );
             marshaller.marshal( object );
