@@ -1,7 +1,6 @@
 package com.demo.soa.esb.util.customj;
 
 import com.demo.soa.esb.util.exception.XMLException;
-import com.demo.soa.esb.xml.XMLParser;
 import com.demo.soa.esb.xml.XMLParserFactory;
 import com.sonicsw.xq.XQEndpoint;
 import com.sonicsw.xq.XQEndpointException;
@@ -41,8 +40,7 @@ public class EndpointManager
     {
         // Marshalling happens outside the try, so an XMLException propagates as is and no endpoint
         // is looked up.
-        XMLParser xmParser = XMLParserFactory.getXMLParser(); 
-        String xml = xmParser.generate( object );
+        String xml = XMLParserFactory.getXMLParser().generate( object );
                 
         try
         {        
