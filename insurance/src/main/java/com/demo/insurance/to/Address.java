@@ -56,10 +56,10 @@ public class Address extends ModelBean {
      * All five fields on this object must be non-null. A null field on the other side just makes
      * the result false.
      */
-    public boolean equals(Object name) {
+    public boolean equals(Object obj) {
         boolean result = false;
-        if (name instanceof Address) {
-            Address other = (Address)name;
+        if (obj instanceof Address) {
+            Address other = (Address)obj;
             if (line1.equals(other.line1) &&
                 line2.equals(other.line2) &&
                 city.equals(other.city) &&

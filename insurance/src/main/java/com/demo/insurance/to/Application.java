@@ -52,10 +52,10 @@ public class Application extends ModelBean {
      * number and applicantInfo on this object must be non-null, and applicantInfo's own non-null
      * rules also apply.
      */
-    public boolean equals(Object name) {
+    public boolean equals(Object obj) {
         boolean result = false;
-        if (name instanceof Application) {
-            Application other = (Application)name;
+        if (obj instanceof Application) {
+            Application other = (Application)obj;
             if (number.equals(other.number) &&
                 status == other.status &&
                 authorizationFormAttached == other.authorizationFormAttached &&

@@ -28,10 +28,10 @@ public class AuthorizationForm extends ModelBean {
     /**
      * referenceNumber on this object must be non-null. Both fields must match.
      */
-    public boolean equals(Object name) {
+    public boolean equals(Object obj) {
         boolean result = false;
-        if (name instanceof AuthorizationForm) {
-            AuthorizationForm other = (AuthorizationForm)name;
+        if (obj instanceof AuthorizationForm) {
+            AuthorizationForm other = (AuthorizationForm)obj;
             if (referenceNumber.equals(other.referenceNumber) &&
                 signed == other.signed) {
                 result = true;

@@ -35,10 +35,10 @@ public class LetterRequest extends ModelBean{
     /**
      * recipientInfo on this object must be non-null.
      */
-    public boolean equals(Object name) {
+    public boolean equals(Object obj) {
         boolean result = false;
-        if (name instanceof LetterRequest) {
-            LetterRequest other = (LetterRequest)name;
+        if (obj instanceof LetterRequest) {
+            LetterRequest other = (LetterRequest)obj;
             if (letterType == other.letterType &&
                 recipientInfo.equals(other.recipientInfo) ){
                 result = true;

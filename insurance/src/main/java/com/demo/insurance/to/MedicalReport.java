@@ -41,10 +41,10 @@ public class MedicalReport extends ModelBean {
      * conditions and risk are equal. medicalConditions on this object must be non-null. The lists
      * are compared in order.
      */
-    public boolean equals(Object name) {
+    public boolean equals(Object obj) {
         boolean result = false;
-        if (name instanceof MedicalReport) {
-            MedicalReport other = (MedicalReport)name;
+        if (obj instanceof MedicalReport) {
+            MedicalReport other = (MedicalReport)obj;
             if (medicalConditions.equals(other.medicalConditions) &&
                 risk == other.risk) {
                 result = true;

@@ -23,10 +23,10 @@ public class MedicalReportRequest extends ModelBean {
     /**
      * personalInfo on this object must be non-null.
      */
-    public boolean equals(Object name) {
+    public boolean equals(Object obj) {
         boolean result = false;
-        if (name instanceof MedicalReportRequest) {
-            MedicalReportRequest other = (MedicalReportRequest)name;
+        if (obj instanceof MedicalReportRequest) {
+            MedicalReportRequest other = (MedicalReportRequest)obj;
             if (personalInfo.equals(other.personalInfo)) {
                 result = true;
             }

@@ -47,10 +47,10 @@ public class PersonalInfo extends ModelBean {
      * All four fields on this object must be non-null. The address comparison also needs every
      * Address field to be non-null.
      */
-    public boolean equals(Object name) {
+    public boolean equals(Object obj) {
         boolean result = false;
-        if (name instanceof PersonalInfo) {
-            PersonalInfo other = (PersonalInfo)name;
+        if (obj instanceof PersonalInfo) {
+            PersonalInfo other = (PersonalInfo)obj;
             if (firstName.equals(other.firstName) &&
                 lastName.equals(other.lastName) &&
                 ssn.equals(other.ssn) &&

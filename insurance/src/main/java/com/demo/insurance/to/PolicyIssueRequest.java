@@ -26,10 +26,10 @@ public class PolicyIssueRequest extends ModelBean {
     /**
      * insuredInfo on this object must be non-null.
      */
-    public boolean equals(Object name) {
+    public boolean equals(Object obj) {
         boolean result = false;
-        if (name instanceof PolicyIssueRequest) {
-            PolicyIssueRequest other = (PolicyIssueRequest)name;
+        if (obj instanceof PolicyIssueRequest) {
+            PolicyIssueRequest other = (PolicyIssueRequest)obj;
             if (insuredInfo.equals(other.insuredInfo)) {
                 result = true;
             }
