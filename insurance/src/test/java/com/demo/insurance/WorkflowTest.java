@@ -48,54 +48,55 @@ public class WorkflowTest {
 
     @Test
     public void newApplicationIsValidatedWithItsFormAndIncompleteWithout() throws Exception {
-        String log = send(sampleXml("ApplicationWithForm.xml"), "J6-1");
+        String log = send(sampleXml("ApplicationWithForm.xml"), "with-form");
         assertTrue(log, log.contains("Requesting Medical Report for: John Doe"));
-        assertEquals(ApplicationStatus.WAITING_FOR_MEDICAL_REPORT, stored("J6-1").getStatus());
+        assertEquals(ApplicationStatus.WAITING_FOR_MEDICAL_REPORT, stored("with-form").getStatus());
 
-        log = send(sampleXml("Application.xml"), "J6-2");
+        log = send(sampleXml("Application.xml"), "without-form");
         assertTrue(log, log.contains("Sending a letter of type AUTHRIZATION_FORM_REQUEST\n"
                 + "To: Jane Doe"));
         assertFalse(log, log.contains("Requesting"));
-        assertEquals(ApplicationStatus.INCOMPLETE, stored("J6-2").getStatus());
+        assertEquals(ApplicationStatus.INCOMPLETE, stored("without-form").getStatus());
     }
 
     @Test
     public void signedFormCompletesTheIncompleteApplication() throws Exception {
-        send(sampleXml("Application.xml"), "J7-1");
-        String log = send(sampleXml("AuthorizationForm.xml"), "J7-1");
+        send(sampleXml("Application.xml"), "signed-form");
+        String log = send(sampleXml("AuthorizationForm.xml"), "signed-form");
         assertTrue(log, log.contains("Requesting Medical Report for: Jane Doe"));
-        Application application = stored("J7-1");
+        Application application = stored("signed-form");
         assertEquals(ApplicationStatus.WAITING_FOR_MEDICAL_REPORT, application.getStatus());
         assertTrue(application.isAuthorizationFormAttached());
-        assertFalse(storedIds().contains("J7-1-form-1"));
+        assertFalse(storedIds().contains("signed-form-form-1"));
     }
 
     @Test
     public void unsignedFormOrFormOfNoApplicationChangesNothing() throws Exception {
-        send(sampleXml("Application.xml"), "J7-2");
-        String log = send(sampleXml("AuthorizationForm.xml").replace(">true<", ">false<"), "J7-2")
-                + send(sampleXml("AuthorizationForm.xml"), "J7-3");
+        send(sampleXml("Application.xml"), "unsigned-form");
+        String log = send(sampleXml("AuthorizationForm.xml").replace(">true<", ">false<"),
+                "unsigned-form")
+                + send(sampleXml("AuthorizationForm.xml"), "no-application");
         assertFalse(log, log.contains("Requesting"));
-        Application application = stored("J7-2");
+        Application application = stored("unsigned-form");
         assertEquals(ApplicationStatus.INCOMPLETE, application.getStatus());
         assertFalse(application.isAuthorizationFormAttached());
-        assertTrue(storedIds().contains("J7-2-form-1"));
-        assertTrue(storedIds().contains("J7-3-form-1"));
+        assertTrue(storedIds().contains("unsigned-form-form-1"));
+        assertTrue(storedIds().contains("no-application-form-1"));
     }
 
     @Test
     public void medicalReportApprovesOrDeclinesByRisk() throws Exception {
-        send(sampleXml("ApplicationWithForm.xml"), "J8-1");
-        String log = send(sampleXml("MedicalReportLowRisk.xml"), "J8-1");
+        send(sampleXml("ApplicationWithForm.xml"), "low-risk");
+        String log = send(sampleXml("MedicalReportLowRisk.xml"), "low-risk");
         assertTrue(log, log.contains("Issuing a Policy for: John Doe"));
-        assertEquals(ApplicationStatus.APPROVED, stored("J8-1").getStatus());
+        assertEquals(ApplicationStatus.APPROVED, stored("low-risk").getStatus());
 
-        send(sampleXml("ApplicationWithForm.xml"), "J8-2");
-        log = send(sampleXml("MedicalReportHighRisk.xml"), "J8-2");
+        send(sampleXml("ApplicationWithForm.xml"), "high-risk");
+        log = send(sampleXml("MedicalReportHighRisk.xml"), "high-risk");
         assertTrue(log, log.contains("Sending a letter of type DECLINE\nTo: John Doe"));
         assertFalse(log, log.contains("Issuing"));
-        assertEquals(ApplicationStatus.DECLINED, stored("J8-2").getStatus());
-        assertFalse(storedIds().contains("J8-1-report-1"));
-        assertFalse(storedIds().contains("J8-2-report-2"));
+        assertEquals(ApplicationStatus.DECLINED, stored("high-risk").getStatus());
+        assertFalse(storedIds().contains("low-risk-report-1"));
+        assertFalse(storedIds().contains("high-risk-report-2"));
     }
 }
